@@ -458,9 +458,8 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 							}
 							if (nodePopup == null) {
 								nodePopup = new ItemListPopup(getActivity(),nodeAdapter,R.id.item_label);
-							} else {
-								nodePopup.show();
 							}
+							nodePopup.show();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** A screen that handles the back key itself. */
+public interface Refreshable {
+	void onFinish();
+}

@@ -1,0 +1,75 @@
+package com.example.jphelper;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app as a person would, from its start. */
+class Screens {
+	static MainEGameActivity start() {
+		return Robolectric.buildActivity(MainEGameActivity.class).setup().get();
+	}
+
+	static void install(String packageName, String label) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new android.content.pm.ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = label;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+	}
+
+	static void pageTo(MainEGameActivity activity, int page) {
+		((ViewPager) activity.findViewById(R.id.welcome_pager)).setCurrentItem(page, false);
+		idle();
+	}
+
+	/** From the start to the list of installed apps, through the welcome pages. */
+	static MainEGameActivity startToGameList() {
+		MainEGameActivity activity = start();
+		pageTo(activity, 1);
+		pageTo(activity, 3);
+		click(activity.findViewById(R.id.enter_game));
+		return activity;
+	}
+
+	/** Taps an app in the game list and waits for its accounts to load. */
+	static void openGame(MainEGameActivity activity, int position) {
+		ListView list = activity.findViewById(R.id.game_list);
+		list.performItemClick(null, position, position);
+		idle();
+		waitFor(() -> ((ListView) activity.findViewById(R.id.account_list)).getAdapter() != null);
+	}
+
+	/** Taps a view past the click throttle's cooldown. */
+	static void click(View view) {
+		SystemClock.sleep(1000);
+		assertTrue(view.performClick());
+		idle();
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the background work shows, for 5 seconds at most. */
+	static void waitFor(BooleanSupplier shown) {
+		long end = System.currentTimeMillis() + 5000;
+		while (!shown.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.yield();
+			idle();
+		}
+	}
+}
