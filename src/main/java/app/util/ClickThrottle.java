@@ -1,7 +1,5 @@
 package app.util;
 
-import android.os.SystemClock;
-
 /**
  * Drops clicks while one is being handled or a dialog is open, and clicks that come within
  * COOLDOWN_MS of the last accepted one.
@@ -16,8 +14,8 @@ public class ClickThrottle {
 	}
 
 	public static boolean isWithinCooldown() {
-		long now = SystemClock.uptimeMillis();
-		if (skipThrottle || Math.abs(now - lastClick) < COOLDOWN_MS) {
+		long now = System.currentTimeMillis();
+		if (skipThrottle || now - lastClick < COOLDOWN_MS) {
 			return true;
 		}
 		lastClick = now;

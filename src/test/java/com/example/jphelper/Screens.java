@@ -5,10 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import java.util.function.BooleanSupplier;
 
@@ -52,9 +53,43 @@ class Screens {
 		waitFor(() -> ((ListView) activity.findViewById(R.id.account_list)).getAdapter() != null);
 	}
 
-	/** Taps a view past the click throttle's cooldown. */
+	/** From the start to the operation editor of the first app. */
+	static MainEGameActivity startToEditor() {
+		install("com.game.one", "Game One");
+		MainEGameActivity activity = startToGameList();
+		openGame(activity, 0);
+		click(activity.findViewById(R.id.operate_btn));
+		waitFor(() -> results(activity).getAdapter() != null);
+		return activity;
+	}
+
+	static ListView results(MainEGameActivity activity) {
+		return activity.findViewById(R.id.items_result);
+	}
+
+	/** Picks a type in the side menu and waits for the editor to reload. */
+	static void chooseType(MainEGameActivity activity, int type) throws InterruptedException {
+		click(activity.findViewById(R.id.rl_move));
+		pastCooldown();
+		Adapter before = results(activity).getAdapter();
+		ListView menu = activity.findViewById(R.id.operate_menu);
+		menu.performItemClick(null, type, type);
+		waitFor(() -> results(activity).getAdapter() != before);
+	}
+
+	/** Picks an entry of the popup list shown last. */
+	static void pickInPopup(int position) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		((ListView) popup.getContentView()).performItemClick(null, position, position);
+		idle();
+	}
+
+	/** Waits out the click throttle's cooldown. */
+	static void pastCooldown() throws InterruptedException {
+		Thread.sleep(600);
+	}
+
 	static void click(View view) {
-		SystemClock.sleep(1000);
 		assertTrue(view.performClick());
 		idle();
 	}
