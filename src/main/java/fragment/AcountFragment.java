@@ -104,6 +104,13 @@ public class AcountFragment extends Fragment implements Refreshable,
 		((MainEGameActivity) getActivity()).setCurrentFragment(operate);
 	}
 
+	/** The thread ends once the work queued on it has run. */
+	@Override
+	public void onDestroy() {
+		executor.shutdown();
+		super.onDestroy();
+	}
+
 	/** Back: closes this screen and its operations screen, showing the game list. */
 	@Override
 	public void onFinish() {

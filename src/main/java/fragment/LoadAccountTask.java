@@ -3,6 +3,8 @@ package fragment;
 import android.graphics.Bitmap;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import database.AccountDatabase;
 import database.GameOperateDatabase;
@@ -20,11 +22,11 @@ import database.GameOperateDatabase;
 
 	@Override
 	public void run() {
-		// The existing list is reused so references to it stay valid.
+		// The existing list is reused so references to it stay valid. The rows are loaded into
+		// their own list, and UpdateBackupViewTask refills it on the UI thread.
+		List<Map<String, Object>> loaded = new ArrayList<>();
 		if(owner.items == null) {
 			owner.items = new ArrayList<>();	
-		}else{
-			owner.items.clear();
 		}
 		owner.packageName = owner.getArguments().getString("packageName");
 		// Both helpers open the same "<packageName>.db" file.
@@ -38,13 +40,13 @@ import database.GameOperateDatabase;
 				"icon");
 		String appName = owner.getArguments().getString("name");
 		if (owner.storage.tableExists()) {
-			owner.items.addAll(owner.storage
+			loaded.addAll(owner.storage
 					.loadAll());
 		} else {
 			// A missing table leaves the list empty, but the view update is still posted.
 			owner.showToast("没有设置操作方法");
 		}
 		AcountFragment.mHandler.post(new UpdateBackupViewTask(
-				owner, icon, appName));
+				owner, icon, appName, loaded));
 	}
 }

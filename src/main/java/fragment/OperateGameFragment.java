@@ -104,7 +104,7 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 	}
 
 	final void clearFields() {
-		itemLabel.setText("单击选择操作类型");
+		operationLabel.setText("单击选择操作类型");
 		itemLabel.setText("");
 		keyLabel.setText("");
 		inputField.setText("");
@@ -463,6 +463,7 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						showMessage("文件读取失败");
 					}
 				}
 			}
@@ -531,7 +532,10 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onDestroy() {
-		database.close();
+		// The thread ends once the loads and saves queued on it have run; the last closes the
+		// database.
+		executor.submit(database::close);
+		executor.shutdown();
 		super.onDestroy();
 	}
 

@@ -32,10 +32,9 @@ public void dismiss() {
 }
 	@Override
 	public void onClick(View v) {
-		// The dialog closes before the input is checked, so empty input shows the toast with the
-		// dialog already gone.
-		dismiss();
+		// The dialog closes only for a remark; empty input shows the toast and the dialog stays.
 		if(!remarkInput.getText().toString().isEmpty()){
+			dismiss();
 			((StringReceiver) getActivity()).onResult(remarkInput.getText()
 					.toString());
 		}else{

@@ -22,8 +22,14 @@ public class WelComePagerTabFragment extends Fragment implements Refreshable {
 	private Button enterButton;
 	private View rootView;
 
+	/** For the system, which recreates the page from its arguments. */
+	public WelComePagerTabFragment() {
+	}
+
 	public WelComePagerTabFragment(int index) {
-		pageIndex = index;
+		Bundle args = new Bundle();
+		args.putInt("pageIndex", index);
+		setArguments(args);
 	}
 
 	/**
@@ -62,6 +68,7 @@ public class WelComePagerTabFragment extends Fragment implements Refreshable {
 		// The view is cached across view recreation. onDestroyView detaches it so it can be
 		// re-added.
 		if (rootView == null) {
+			pageIndex = getArguments().getInt("pageIndex");
 			rootView = inflater.inflate(R.layout.welcome_panel, container,
 					false);
 			backgroundView = (ImageView) rootView

@@ -97,9 +97,9 @@ public class SlidingMenu extends HorizontalScrollView {
         super.onLayout(changed, l, t, r, b);
         if (changed) {
             laidOut = true;// 用于控制OnMeasure只有在首次初始化时会设置View的大小
-            // Every layout pass that reports changed jumps back to the content position without
-            // animation.
-            scrollTo(maxOffset, 0);// 初始化时显示内容视图
+            // Every layout pass that reports changed jumps, without animation, to the position that
+            // menuOpen tells: the content at first, or the menu while it is open.
+            scrollTo(menuOpen ? 0 : maxOffset, 0);// 初始化时显示内容视图
         }
     }
 

@@ -32,9 +32,12 @@ public class MainEGameActivity extends FragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		getSupportFragmentManager().beginTransaction()
-				.add(R.id.fragcontainer, new WelcomFragment2(), "welcome")
-				.commit();
+		// A recreated activity gets its fragments back from the saved state.
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fragcontainer, new WelcomFragment2(), "welcome")
+					.commit();
+		}
 	}
 
 	public void setCurrentFragment(Fragment fragment) {

@@ -2,8 +2,11 @@ package com.example.jphelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,7 +35,14 @@ public class AcountFragmentTest {
 		ListView accounts = activity.findViewById(R.id.account_list);
 		backup(activity, "main");
 		Screens.waitFor(() -> accounts.getCount() == 1);
-		backup(activity, "alt");
+		// The reload's worker hands the rows to the UI thread: a layout before that still matches.
+		activity.onResult("alt");
+		long end = System.currentTimeMillis() + 5000;
+		while (shadowOf(Looper.getMainLooper()).isIdle()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.yield();
+		}
+		accounts.layout(0, 0, 100, 100);
 		Screens.waitFor(() -> accounts.getCount() == 2);
 		assertEquals("main", ((Map) accounts.getItemAtPosition(0)).get("name"));
 		assertEquals("alt", ((Map) accounts.getItemAtPosition(1)).get("name"));

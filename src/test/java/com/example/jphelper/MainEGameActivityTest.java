@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import fragment.WelcomFragment;
@@ -26,12 +27,25 @@ import org.robolectric.shadows.ShadowToast;
 public class MainEGameActivityTest {
 	@Test
 	public void startShowsWelcomePagerOnItsFirstPage() {
-		MainEGameActivity activity = Screens.start();
+		ActivityController<MainEGameActivity> controller = Robolectric.buildActivity(MainEGameActivity.class).setup();
+		MainEGameActivity activity = controller.get();
 		assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("welcome"));
 		ViewPager pager = activity.findViewById(R.id.welcome_pager);
 		assertEquals(0, pager.getCurrentItem());
 		View page = activity.findViewById(R.id.welcome_page_container);
 		assertEquals(R.drawable.w11, shadowOf(page.getBackground()).getCreatedFromResId());
+
+		// Recreated on the last page, as after a rotation, the pages keep their indexes.
+		Screens.pageTo(activity, 3);
+		pager = controller.recreate().get().findViewById(R.id.welcome_pager);
+		Screens.idle();
+		assertEquals(2, ((ViewGroup) controller.get().findViewById(R.id.fragcontainer)).getChildCount());
+		assertEquals(3, pager.getCurrentItem());
+		int enterButtons = 0;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			enterButtons += pager.getChildAt(i).findViewById(R.id.enter_game).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, enterButtons);
 	}
 
 	@Test
