@@ -2,7 +2,6 @@ package com.example.jphelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -37,11 +36,7 @@ public class AcountFragmentTest {
 		Screens.waitFor(() -> accounts.getCount() == 1);
 		// The reload's worker hands the rows to the UI thread: a layout before that still matches.
 		activity.onResult("alt");
-		long end = System.currentTimeMillis() + 5000;
-		while (shadowOf(Looper.getMainLooper()).isIdle()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Thread.yield();
-		}
+		Screens.waitWithoutIdling(() -> !shadowOf(Looper.getMainLooper()).isIdle());
 		accounts.layout(0, 0, 100, 100);
 		Screens.waitFor(() -> accounts.getCount() == 2);
 		assertEquals("main", ((Map) accounts.getItemAtPosition(0)).get("name"));

@@ -100,11 +100,18 @@ class Screens {
 
 	/** Idles the main looper until the background work shows, for 5 seconds at most. */
 	static void waitFor(BooleanSupplier shown) {
+		waitWithoutIdling(() -> {
+			idle();
+			return shown.getAsBoolean();
+		});
+	}
+
+	/** Waits for the background work, for 5 seconds at most, leaving what it posts queued. */
+	static void waitWithoutIdling(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 5000;
-		while (!shown.getAsBoolean()) {
+		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
 			Thread.yield();
-			idle();
 		}
 	}
 }
