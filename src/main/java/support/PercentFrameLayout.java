@@ -33,18 +33,18 @@ public class PercentFrameLayout extends FrameLayout {
   }
 
   /**
-   * layoutHelper.a() runs only after the frame has placed its children.
+   * layoutHelper.restoreOriginalParams() runs only after the frame has placed its children.
    */
   @Override protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
-    layoutHelper.a();
+    layoutHelper.restoreOriginalParams();
   }
 
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    layoutHelper.a(widthMeasureSpec, heightMeasureSpec);
+    layoutHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    // When b() returns true, the frame is measured a second time with the same specs.
-    if (layoutHelper.b()) {
+    // When handleMeasuredStateTooSmall() returns true, the frame is measured a second time with the same specs.
+    if (layoutHelper.handleMeasuredStateTooSmall()) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
   }
@@ -59,7 +59,7 @@ public class PercentFrameLayout extends FrameLayout {
 
     public LayoutParams(Context c, AttributeSet attrs) {
       super(c, attrs);
-      layoutInfo = PercentLayoutHelper.a(c, attrs);
+      layoutInfo = PercentLayoutHelper.getPercentLayoutInfo(c, attrs);
     }
 
     @Override public PercentLayoutHelper.PercentLayoutInfo getPercentLayoutInfo() {
@@ -67,12 +67,12 @@ public class PercentFrameLayout extends FrameLayout {
     }
 
     /**
-     * Width and height attributes go to PercentLayoutHelper.a instead of the default reading.
+     * Width and height attributes go to PercentLayoutHelper.fetchWidthAndHeight instead of the default reading.
      */
     @Override protected void setBaseAttributes(TypedArray a,
         int widthAttr, int heightAttr) {
 
-      PercentLayoutHelper.a(this, a, widthAttr, heightAttr);
+      PercentLayoutHelper.fetchWidthAndHeight(this, a, widthAttr, heightAttr);
     }
   }
 }

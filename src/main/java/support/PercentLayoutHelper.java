@@ -20,7 +20,7 @@ public class PercentLayoutHelper {
   }
 
   /** Reads layout_widthPercent and layout_heightPercent; null when the child has neither. */
-  public static PercentLayoutInfo a(Context context, AttributeSet attrs) {
+  public static PercentLayoutInfo getPercentLayoutInfo(Context context, AttributeSet attrs) {
     TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PercentLayout_Layout);
     PercentLayoutInfo info = new PercentLayoutInfo();
     info.widthPercent = array.getFraction(R.styleable.PercentLayout_Layout_layout_widthPercent, 1, 1, -1f);
@@ -30,13 +30,13 @@ public class PercentLayoutHelper {
   }
 
   /** Reads layout_width and layout_height, with 0 where one is missing, as a percent replaces it. */
-  public static void a(ViewGroup.LayoutParams params, TypedArray array, int widthAttr, int heightAttr) {
+  public static void fetchWidthAndHeight(ViewGroup.LayoutParams params, TypedArray array, int widthAttr, int heightAttr) {
     params.width = array.getLayoutDimension(widthAttr, 0);
     params.height = array.getLayoutDimension(heightAttr, 0);
   }
 
   /** Gives each percent child its share of the parent's size, keeping the values it replaces. */
-  public void a(int widthMeasureSpec, int heightMeasureSpec) {
+  public void adjustChildren(int widthMeasureSpec, int heightMeasureSpec) {
     int width = View.MeasureSpec.getSize(widthMeasureSpec) - host.getPaddingLeft() - host.getPaddingRight();
     int height = View.MeasureSpec.getSize(heightMeasureSpec) - host.getPaddingTop() - host.getPaddingBottom();
     for (int i = 0; i < host.getChildCount(); i++) {
@@ -59,7 +59,7 @@ public class PercentLayoutHelper {
    * Puts wrap_content back where a percent size measured too small and the child's own value
    * was wrap_content; true when any was, so the parent measures again.
    */
-  public boolean b() {
+  public boolean handleMeasuredStateTooSmall() {
     boolean remeasure = false;
     for (int i = 0; i < host.getChildCount(); i++) {
       View child = host.getChildAt(i);
@@ -82,8 +82,8 @@ public class PercentLayoutHelper {
     return remeasure;
   }
 
-  /** Puts back the width and height that a(int, int) replaced. */
-  public void a() {
+  /** Puts back the width and height that adjustChildren replaced. */
+  public void restoreOriginalParams() {
     for (int i = 0; i < host.getChildCount(); i++) {
       ViewGroup.LayoutParams params = host.getChildAt(i).getLayoutParams();
       PercentLayoutInfo info = infoOf(params);
