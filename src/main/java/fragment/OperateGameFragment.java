@@ -337,7 +337,7 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 	public void onFinish() {
 		// On back: an open side menu is closed first. Otherwise this fragment is hidden and the
 		// one tagged "acount" is shown again.
-		if (slidingMenu.getMenuisOpen()) {
+		if (slidingMenu.isMenuOpen()) {
 			slidingMenu.closeMenu();
 		} else {
 			// 显示账号列表

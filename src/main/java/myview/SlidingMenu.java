@@ -88,7 +88,7 @@ public class SlidingMenu extends HorizontalScrollView {
         }
     }
 
-    public boolean getMenuisOpen() {
+    public boolean isMenuOpen() {
         return menuOpen;
     }
 

@@ -25,7 +25,7 @@ public class OperateGameFragmentTest {
 		ListView results = Screens.results(activity);
 
 		Screens.chooseType(activity, 1);
-		assertFalse(menu.getMenuisOpen());
+		assertFalse(menu.isMenuOpen());
 		Screens.click(operation);
 		Screens.pickInPopup(0);
 		assertEquals("文件保存", operation.getText().toString());
@@ -52,14 +52,14 @@ public class OperateGameFragmentTest {
 		MainEGameActivity activity = Screens.startToEditor();
 		SlidingMenu menu = activity.findViewById(R.id.slidingmenu);
 		menu.toggleMenu();
-		assertTrue(menu.getMenuisOpen());
+		assertTrue(menu.isMenuOpen());
 		menu.toggleMenu();
-		assertFalse(menu.getMenuisOpen());
+		assertFalse(menu.isMenuOpen());
 
 		Screens.click(activity.findViewById(R.id.rl_move));
 		activity.onBackPressed();
 		Screens.idle();
-		assertFalse(menu.getMenuisOpen());
+		assertFalse(menu.isMenuOpen());
 		assertFalse(activity.getSupportFragmentManager().findFragmentByTag("operate").isHidden());
 		activity.onBackPressed();
 		Screens.idle();
