@@ -2,11 +2,11 @@ package callbacks;
 
 import android.support.v4.app.FragmentActivity;
 
-/** The page now shown (code) and the one before it (level), with the activity to scan from. */
+/** The page now shown and the one before it, with the activity to scan from. */
 public interface SizeProvider {
-	int getCode();
+	int getCurrentPage();
 
-	int getLevel();
+	int getPreviousPage();
 
 	FragmentActivity getActivity();
 }

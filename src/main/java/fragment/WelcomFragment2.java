@@ -28,17 +28,17 @@ public class WelcomFragment2 extends Fragment implements ViewPager.OnPageChangeL
 	private ImageView dotSecond;
 	private ImageView dotThird;
 	private ImageView dotFourth;
-	private AppListLoader scrollHelper = new AppListLoader(this);
+	private AppListLoader appListLoader = new AppListLoader(this);
 	private int currentPage = 0;
 	private int previousPage = 0;
 
 	@Override
-	public int getCode() {
+	public int getCurrentPage() {
 		return currentPage;
 	}
 
 	@Override
-	public int getLevel() {
+	public int getPreviousPage() {
 		return previousPage;
 
 	}
@@ -91,10 +91,10 @@ public class WelcomFragment2 extends Fragment implements ViewPager.OnPageChangeL
 	@Override
 	public void onPageSelected(int arg0) {
 		// previousPage is updated before currentPage so the scan sees the transition. For example,
-		// moving from page 1 to 2 gives getLevel 1 and getCode 2.
+		// moving from page 1 to 2 gives getPreviousPage 1 and getCurrentPage 2.
 		previousPage = currentPage;
 		currentPage = arg0;
-		scrollHelper.startScan();
+		appListLoader.startScan();
 	}
 
 }

@@ -30,7 +30,7 @@ public class AppListLoader {
 	 */
 	public void startScan() {
 		MainEGameActivity activity = (MainEGameActivity) provider.getActivity();
-		if (provider.getCode() <= provider.getLevel() || !activity.apps.isEmpty()) {
+		if (provider.getCurrentPage() <= provider.getPreviousPage() || !activity.apps.isEmpty()) {
 			return;
 		}
 		PackageManager pm = activity.getPackageManager();
