@@ -80,20 +80,20 @@ public class WelcomFragment2 extends Fragment implements ViewPager.OnPageChangeL
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		System.out.println("onPageScrollStateChanged" + arg0);
+	public void onPageScrollStateChanged(int state) {
+		System.out.println("onPageScrollStateChanged" + state);
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// previousPage is updated before currentPage so the scan sees the transition. For example,
 		// moving from page 1 to 2 gives getPreviousPage 1 and getCurrentPage 2.
 		previousPage = currentPage;
-		currentPage = arg0;
+		currentPage = position;
 		appListLoader.startScan();
 	}
 
