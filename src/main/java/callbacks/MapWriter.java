@@ -2,7 +2,7 @@ package callbacks;
 
 import java.util.Map;
 
-/** Gets the entry picked in a popup; level is the id of the view that opened it. */
+/** Gets the entry picked in a popup; viewId is the id of the view that opened it. */
 public interface MapWriter {
-	void writeEntries(Map t, long level);
+	void writeEntries(Map entry, long viewId);
 }

@@ -212,14 +212,14 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void accept(TaskItem t, int treeType) {
-		if (treeType == 0) {
-			keyLabel.setText(t.getDescription());
-			operationLabel.setText(t.getTitle());
-			filePathView.setText(t.getSubtitle());
-			inputField.setText(t.getCreator());
+	public void accept(TaskItem t, int clickType) {
+		if (clickType == 0) {
+			keyLabel.setText(t.getNode());
+			operationLabel.setText(t.getOperateKey());
+			filePathView.setText(t.getPath());
+			inputField.setText(t.getValue());
 		} else {// 执行删除动作
-			boolean accept = (database.deleteById(t.getLabel()) != -1);
+			boolean accept = (database.deleteById(t.getId()) != -1);
 			if (accept) {
 				showMessage("删除成功");
 				// 刷新数据
@@ -245,11 +245,11 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 	}
 
 	@Override
-	public void writeEntries(Map t, long level) {
-		if (level == operationLabel.getId()) {
-			operationLabel.setText((CharSequence) t.get("name"));
+	public void writeEntries(Map entry, long viewId) {
+		if (viewId == operationLabel.getId()) {
+			operationLabel.setText((CharSequence) entry.get("name"));
 			// The key must be a numeric string, or parseInt throws.
-			switch (Integer.parseInt((String) t.get("key"))) {
+			switch (Integer.parseInt((String) entry.get("key"))) {
 			case 1:
 				// '文件删除'
 				xmlPanel.setVisibility(View.GONE);
@@ -328,8 +328,8 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 
 			return;
 		}
-		if (level == itemLabel.getId()) {
-			itemLabel.setText((CharSequence) t.get("name"));
+		if (viewId == itemLabel.getId()) {
+			itemLabel.setText((CharSequence) entry.get("name"));
 		}
 	}
 
@@ -439,11 +439,11 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 						for (Iterator iterator = result.iterator(); iterator
 								.hasNext();) {
 							// Each KeyValueItem becomes a map with its key under "name" and its
-							// title under "nodevalue".
+							// value under "nodevalue".
 							KeyValueItem el = (KeyValueItem) iterator.next();
 							keyValue = new HashMap();
 							keyValue.put("name", el.getKey());
-							keyValue.put("nodevalue", el.getTitle());
+							keyValue.put("nodevalue", el.getValue());
 							nodeItems.add(keyValue);
 						}
 						// 长度为o时不存在

@@ -31,9 +31,9 @@ public class OperationAdapter extends NameAdapter {
 		}
 		final TaskItem item = (TaskItem) list.get(position);
 		((TextView) convertView.findViewById(android.R.id.text1)).setText(item
-				.getTitle());
+				.getOperateKey());
 		((TextView) convertView.findViewById(android.R.id.text2)).setText(item
-				.getSubtitle());
+				.getPath());
 		convertView.setOnClickListener(v -> visitor.accept(item, 0));
 		convertView.setOnLongClickListener(v -> {
 			visitor.accept(item, 1);

@@ -3,18 +3,18 @@ package app.model;
 /** One XML node: its name attribute and its value. */
 public class KeyValueItem {
 	private final String key;
-	private final String title;
+	private final String value;
 
-	public KeyValueItem(String key, String title) {
+	public KeyValueItem(String key, String value) {
 		this.key = key;
-		this.title = title;
+		this.value = value;
 	}
 
 	public String getKey() {
 		return key;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getValue() {
+		return value;
 	}
 }

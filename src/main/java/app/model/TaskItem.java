@@ -2,38 +2,38 @@ package app.model;
 
 /** One stored operation: row id, operation key, file path, XML node and value. */
 public class TaskItem {
-	private final String label;
-	private final String title;
-	private final String subtitle;
-	private final String description;
-	private final String creator;
+	private final String id;
+	private final String operateKey;
+	private final String path;
+	private final String node;
+	private final String value;
 
-	public TaskItem(String label, String title, String subtitle,
-			String description, String creator) {
-		this.label = label;
-		this.title = title;
-		this.subtitle = subtitle;
-		this.description = description;
-		this.creator = creator;
+	public TaskItem(String id, String operateKey, String path,
+			String node, String value) {
+		this.id = id;
+		this.operateKey = operateKey;
+		this.path = path;
+		this.node = node;
+		this.value = value;
 	}
 
-	public String getLabel() {
-		return label;
+	public String getId() {
+		return id;
 	}
 
-	public String getTitle() {
-		return title;
+	public String getOperateKey() {
+		return operateKey;
 	}
 
-	public String getSubtitle() {
-		return subtitle;
+	public String getPath() {
+		return path;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getNode() {
+		return node;
 	}
 
-	public String getCreator() {
-		return creator;
+	public String getValue() {
+		return value;
 	}
 }

@@ -56,7 +56,7 @@ public class FileChooseFragmentTest {
 		List items = XmlUtils.readXmlEntries(new ByteArrayInputStream(PREFS.getBytes("UTF-8")), true);
 		assertEquals(2, items.size());
 		assertEquals("user", ((KeyValueItem) items.get(0)).getKey());
-		assertEquals("ann", ((KeyValueItem) items.get(0)).getTitle());
-		assertEquals("30", ((KeyValueItem) items.get(1)).getTitle());
+		assertEquals("ann", ((KeyValueItem) items.get(0)).getValue());
+		assertEquals("30", ((KeyValueItem) items.get(1)).getValue());
 	}
 }
