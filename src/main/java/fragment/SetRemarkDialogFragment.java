@@ -8,6 +8,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,8 +39,7 @@ public void dismiss() {
 			((StringReceiver) getActivity()).onResult(remarkInput.getText()
 					.toString());
 		}else{
-			// Duration 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(getActivity(), "请输入备注", 0).show();
+			Toast.makeText(getActivity(), "请输入备注", Toast.LENGTH_SHORT).show();
 			ClickThrottle.setSkipThrottle(false);
 		}
 			
@@ -49,7 +49,7 @@ public void dismiss() {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// This must run before the content view is attached.
-		getDialog().requestWindowFeature(STYLE_NO_TITLE);
+		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view=inflater.inflate(R.layout.set_remark_panel, container,false);
 		remarkInput=(EditText) view.findViewById(R.id.remark_name);
 		saveButton=(Button) view.findViewById(R.id.input_save_bt);

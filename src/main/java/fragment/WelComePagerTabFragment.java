@@ -37,7 +37,7 @@ public class WelComePagerTabFragment extends Fragment implements Refreshable {
 	 */
 	@Override
 	public void onFinish() {
-		Toast.makeText(getActivity(), "你再怎么点也没有用,给我好好看完呀！", 0).show();
+		Toast.makeText(getActivity(), "你再怎么点也没有用,给我好好看完呀！", Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {

@@ -47,12 +47,11 @@ public class SlidingMenu extends HorizontalScrollView {
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
                 R.styleable.SlidingMenu, defStyle, 0);
         int menuSize = a.getIndexCount();
-        // Only index 0 of the styleable is read. When that attribute is absent, menuMargin stays
-        // 0.
+        // Only rightPadding is read. When that attribute is absent, menuMargin stays 0.
         for (int i = 0; i < menuSize; i++) {
             int item = a.getIndex(i);
             switch (item) {
-                case 0:
+                case R.styleable.SlidingMenu_rightPadding:
                     // 菜单右侧留给内容视图的宽度，默认50dp
                     menuMargin = a.getDimensionPixelSize(item,
                             (int) TypedValue.applyDimension(
