@@ -50,9 +50,9 @@ public class AcountFragment extends Fragment implements Refreshable,
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.acount_panel, container, false);
-		iconView = (ImageView) view.findViewById(R.id.game_icon);
-		nameView = (TextView) view.findViewById(R.id.game_name);
-		accountList = (ListView) view.findViewById(R.id.account_list);
+		iconView = view.findViewById(R.id.game_icon);
+		nameView = view.findViewById(R.id.game_name);
+		accountList = view.findViewById(R.id.account_list);
 		view.findViewById(R.id.backup_btn).setOnClickListener(this);
 		view.findViewById(R.id.operate_btn).setOnClickListener(this);
 		executor.submit(new LoadAccountTask(this));

@@ -36,7 +36,7 @@ import database.GameOperateDatabase;
 				owner
 				.getActivity(), owner.packageName + ".db", true);
 		owner.ensureDirectory(owner.packageName);
-		Bitmap icon = (Bitmap) owner.getArguments().getParcelable(
+		Bitmap icon = owner.getArguments().getParcelable(
 				"icon");
 		String appName = owner.getArguments().getString("name");
 		if (owner.storage.tableExists()) {

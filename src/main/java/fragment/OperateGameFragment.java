@@ -219,8 +219,7 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 			filePathView.setText(t.getPath());
 			inputField.setText(t.getValue());
 		} else {// 执行删除动作
-			boolean accept = (database.deleteById(t.getId()) != -1);
-			if (accept) {
+			if (database.deleteById(t.getId()) != -1) {
 				showMessage("删除成功");
 				// 刷新数据
 				reloadData();
@@ -396,8 +395,7 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 			trans.hide(this);
 			trans.add(R.id.fragcontainer, chooseFileFragment, "filechoose");
 			trans.commit();
-			MainEGameActivity mactivity = (MainEGameActivity) getActivity();
-			mactivity.setCurrentFragment(chooseFileFragment);
+			((MainEGameActivity) getActivity()).setCurrentFragment(chooseFileFragment);
 			break;
 		case R.id.operate_label:
 			// The adapter wraps menuData. buildMenu refills that same list in place, so later
@@ -493,26 +491,26 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 			rootView = inflater.inflate(R.layout.operate_panel, container,
 					false);
 			// 初始化变量
-			menuList = (ListView) rootView.findViewById(R.id.operate_menu);
-			resultList = (ListView) rootView.findViewById(R.id.items_result);
-			actionButton = (Button) rootView.findViewById(R.id.save_panel_btn);
-			operationLabel = (TextView) rootView
+			menuList = rootView.findViewById(R.id.operate_menu);
+			resultList = rootView.findViewById(R.id.items_result);
+			actionButton = rootView.findViewById(R.id.save_panel_btn);
+			operationLabel = rootView
 					.findViewById(R.id.operate_label);
-			itemLabel = (TextView) rootView.findViewById(R.id.item_label);
-			xmlPanel = (LinearLayout) rootView
+			itemLabel = rootView.findViewById(R.id.item_label);
+			xmlPanel = rootView
 					.findViewById(R.id.save_operate_panel);
-			nodePanel = (LinearLayout) rootView
+			nodePanel = rootView
 					.findViewById(R.id.expand_node_panel);
-			slidingMenu = (SlidingMenu) rootView.findViewById(R.id.slidingmenu);
-			keyLabel = (TextView) rootView.findViewById(R.id.key_label);
-			filePathView = (TextView) rootView
+			slidingMenu = rootView.findViewById(R.id.slidingmenu);
+			keyLabel = rootView.findViewById(R.id.key_label);
+			filePathView = rootView
 					.findViewById(R.id.file_path_view);
-			inputField = (EditText) rootView.findViewById(R.id.input_panel);
-			menuIcon = (ImageView) rootView.findViewById(R.id.rl_move);
-			statusLabel = (TextView) rootView.findViewById(R.id.title_label);
-			moreButton = (ImageButton) rootView.findViewById(R.id.main_back);
-			statusView = (TextView) rootView.findViewById(R.id.title_label);
-			modeGroup = (RadioGroup) rootView.findViewById(R.id.save_mode);
+			inputField = rootView.findViewById(R.id.input_panel);
+			menuIcon = rootView.findViewById(R.id.rl_move);
+			statusLabel = rootView.findViewById(R.id.title_label);
+			moreButton = rootView.findViewById(R.id.main_back);
+			statusView = rootView.findViewById(R.id.title_label);
+			modeGroup = rootView.findViewById(R.id.save_mode);
 			modeGroup.setOnCheckedChangeListener(this);
 			filePathView.setOnClickListener(this);// 跳到操作选择文件fragment
 			menuList.setOnItemClickListener(this);

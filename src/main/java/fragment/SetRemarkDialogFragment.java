@@ -51,8 +51,8 @@ public void dismiss() {
 		// This must run before the content view is attached.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view=inflater.inflate(R.layout.set_remark_panel, container,false);
-		remarkInput=(EditText) view.findViewById(R.id.remark_name);
-		saveButton=(Button) view.findViewById(R.id.input_save_bt);
+		remarkInput=view.findViewById(R.id.remark_name);
+		saveButton=view.findViewById(R.id.input_save_bt);
 		saveButton.setOnClickListener(this);
 		
 		return view;

@@ -71,9 +71,9 @@ public class WelComePagerTabFragment extends Fragment implements Refreshable {
 			pageIndex = getArguments().getInt("pageIndex");
 			rootView = inflater.inflate(R.layout.welcome_panel, container,
 					false);
-			backgroundView = (ImageView) rootView
+			backgroundView = rootView
 					.findViewById(R.id.welcome_page_container);
-			enterButton = (Button) rootView.findViewById(R.id.enter_game);
+			enterButton = rootView.findViewById(R.id.enter_game);
 			if(pageIndex !=3){
 				enterButton.setVisibility(View.GONE);
 			}

@@ -62,12 +62,12 @@ public class WelcomFragment extends Fragment implements ViewPager.OnPageChangeLi
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.welcom_pager, container,
 					false);
-			pager = (ViewPager) rootView.findViewById(R.id.welcome_pager);
-			dotFirst = (ImageView) rootView.findViewById(R.id.welcom_dot_first);
-			dotSecond = (ImageView) rootView
+			pager = rootView.findViewById(R.id.welcome_pager);
+			dotFirst = rootView.findViewById(R.id.welcom_dot_first);
+			dotSecond = rootView
 					.findViewById(R.id.welcom_dot_second);
-			dotThird = (ImageView) rootView.findViewById(R.id.welcom_dot_third);
-			dotFourth = (ImageView) rootView
+			dotThird = rootView.findViewById(R.id.welcom_dot_third);
+			dotFourth = rootView
 					.findViewById(R.id.welcom_dot_fourth);
 			// The array order matches the page order, which is the index passed to selectDot.
 			dots = new ImageView[4];

@@ -44,7 +44,7 @@ public class ItemListPopup implements AdapterView.OnItemClickListener {
     public void show() {
         View anchor = activity.findViewById(anchorId);
         View popupView = activity.getLayoutInflater().inflate(R.layout.view_item_list, null);
-        listView = (ListView) popupView.findViewById(R.id.list_popup);
+        listView = popupView.findViewById(R.id.list_popup);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         popup = new PopupWindow(popupView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
@@ -56,7 +56,7 @@ public class ItemListPopup implements AdapterView.OnItemClickListener {
         popup.setAnimationStyle(R.style.popwin_anim_style);
         popup.setOnDismissListener(new PopupDismissListener(this));
         // The popup view has not been measured yet, so its height reads 0 here.
-        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, 0 - popupView.getHeight() - anchor.getHeight());
+        popup.showAtLocation(anchor, Gravity.NO_GRAVITY, 0, -popupView.getHeight() - anchor.getHeight());
         // The activity is dimmed to 0.9 and PopupDismissListener restores it to 1.
         setWindowAlpha(0.9f);
     }
@@ -72,7 +72,7 @@ public class ItemListPopup implements AdapterView.OnItemClickListener {
 
     public String getSelectedKey() {
         // selectedPosition starts at 0, so before any click this returns the first item's "key".
-        return (Map) adapter.getItem(selectedPosition) == null ? null : (String) ((Map) adapter.getItem(selectedPosition)).get("key");
+        return adapter.getItem(selectedPosition) == null ? null : (String) ((Map) adapter.getItem(selectedPosition)).get("key");
     }
 
     @Override

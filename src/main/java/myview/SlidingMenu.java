@@ -111,7 +111,7 @@ public class SlidingMenu extends HorizontalScrollView {
             LinearLayout wrapper = (LinearLayout) getChildAt(0);
             menuView = (ViewGroup) wrapper.getChildAt(0);
             contentView = (ViewGroup) wrapper.getChildAt(1);
-            overlay = (ImageView) contentView.findViewById(R.id.img_overlay);
+            overlay = contentView.findViewById(R.id.img_overlay);
             // 因为this==HorizontalScrollView，其父布局支持match_parent，所以不需要自己测量自己的尺寸，只需确定menuView和contentView的宽度即可。
             maxOffset = screenWidth - menuMargin;
             snapThreshold = maxOffset / 2;

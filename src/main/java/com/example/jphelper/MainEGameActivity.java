@@ -46,7 +46,7 @@ public class MainEGameActivity extends FragmentActivity implements
 
 	/** Shows the scanned apps in the game list. */
 	public void showGameList() {
-		ListView gameList = (ListView) findViewById(R.id.game_list);
+		ListView gameList = findViewById(R.id.game_list);
 		gameList.setAdapter(new NameAdapter(this, apps));
 		gameList.setOnItemClickListener(this);
 	}
