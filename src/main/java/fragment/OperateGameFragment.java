@@ -292,7 +292,6 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 					// This enables XML parsing when item_label is clicked.
 					xmlFileSelected = true;
 				}
-				;
 				break;
 			case 6:// "xml节点修改"
 				if (!filePathView.getText().toString().trim()
@@ -304,7 +303,6 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 					nodePanel.setVisibility(View.VISIBLE);
 					xmlFileSelected = true;
 				}
-				;
 				break;
 			case 7:// xml节点写入数据库,应先检查文件
 
@@ -318,7 +316,6 @@ public class OperateGameFragment extends Fragment implements View.OnClickListene
 					inputField.setText("");
 					xmlFileSelected = true;
 				}
-				;
 				break;
 
 			default:
