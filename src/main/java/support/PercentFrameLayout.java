@@ -43,7 +43,8 @@ public class PercentFrameLayout extends FrameLayout {
   @Override protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
     layoutHelper.adjustChildren(widthMeasureSpec, heightMeasureSpec);
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    // When handleMeasuredStateTooSmall() returns true, the frame is measured a second time with the same specs.
+    // When handleMeasuredStateTooSmall() returns true, the frame is measured a second time with
+    // the same specs.
     if (layoutHelper.handleMeasuredStateTooSmall()) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -67,7 +68,8 @@ public class PercentFrameLayout extends FrameLayout {
     }
 
     /**
-     * Width and height attributes go to PercentLayoutHelper.fetchWidthAndHeight instead of the default reading.
+     * Width and height attributes go to PercentLayoutHelper.fetchWidthAndHeight instead of the
+     * default reading.
      */
     @Override protected void setBaseAttributes(TypedArray a,
         int widthAttr, int heightAttr) {
